@@ -1,0 +1,36 @@
+package app.ads.loader;
+
+import android.content.Context;
+
+import app.config.AltAppConfig;
+
+public class SecondaryLoader {
+
+    public AltAppConfig loader;
+    public Callback listener;
+
+    public SecondaryLoader(AltAppConfig configImpl) {
+        loader = configImpl;
+    }
+
+    public void setListener(Callback listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Applies the alternate settings and only afterwards fires the callback, so the callback may
+     * assume the settings are in place.
+     */
+    public void applyAltSettings(Context context) {
+
+        loader.applyAltSettings(context);
+        if (listener != null) {
+            listener.onComplete();
+        }
+    }
+
+
+    public interface Callback {
+        void onComplete();
+    }
+}

@@ -1,0 +1,145 @@
+package app.util;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Build;
+import android.widget.RemoteViews;
+
+import androidx.core.app.NotificationCompat;
+
+import app.ads.ui.DefaultImages;
+import app.ads.ui.LayoutIds;
+import app.ads.ui.ViewIds;
+import app.prefs.launcher.LauncherPrefs;
+import app.prefs.launcher.PushNotificationConfig;
+import app.prefs.launcher.PushNotificationData;
+
+public class NotificationHelper {
+
+    private static volatile NotificationHelper instance;
+
+    private NotificationHelper() {
+    }
+
+    private NotificationBuilder createBuilder(final Context context) {
+        return new NotificationBuilder(context);
+    }
+
+    /**
+     * The outer instance is created once with double-checked locking, while every call returns a
+     * new builder bound to the given context.
+     */
+    public static NotificationBuilder getBuilder(final Context context) {
+        if (instance == null) {
+            synchronized (NotificationHelper.class) {
+                if (instance == null)
+                    instance = new NotificationHelper();
+            }
+        }
+        return instance.createBuilder(context);
+    }
+
+    public class NotificationBuilder {
+
+        private Context context;
+        private NotificationManager notificationManager;
+
+        private NotificationBuilder(final Context context) {
+            this.context = context;
+        }
+
+        /**
+         * The system service is looked up once per builder and reused for later calls.
+         */
+        private NotificationManager getNotificationManager() {
+            if (notificationManager == null)
+                notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            return notificationManager;
+        }
+
+        /**
+         * Looks up the launcher icon by its stored drawable name and falls back to the default
+         * image when that name resolves to no resource (id 0).
+         */
+        private int getIconResId(final Context context) {
+            final String iconDrawableString = LauncherPrefs.getInstance(this.context.getApplicationContext()).getIconDrawableString();
+            final int id = context.getResources().getIdentifier(iconDrawableString, "drawable", context.getPackageName());
+            return id != 0 ? id : DefaultImages.defaultIcon;
+        }
+
+        public NotificationCompat.Builder buildNotification(final Intent intent, final PushNotificationData push) {
+            // From API 23 on, the PendingIntent is immutable; on older versions the flag lets
+            // extras of an existing PendingIntent with the same request code be replaced.
+            final int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
+            // The notification id doubles as the request code, so notifications with different ids
+            // get separate PendingIntents.
+            final PendingIntent pendingIntent = PendingIntent.getActivity(context.getApplicationContext(), push.notificationId, intent, flags);
+            final RemoteViews contentView = new RemoteViews(context.getPackageName(), LayoutIds.notificationLayout);
+            contentView.setTextViewText(ViewIds.titleText, push.title);
+            contentView.setTextViewText(ViewIds.messageText, push.message);
+            contentView.setImageViewResource(ViewIds.iconImage, getIconResId(context));
+            // On API 26 and later, the channel id must match a channel already registered through
+            // createChannel for the notification to appear.
+            final NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context.getApplicationContext(), push.channelId);
+            notificationBuilder.q(push.title);
+            notificationBuilder.p(push.message);
+            notificationBuilder.C(getIconResId(context));
+
+            final NotificationCompat.f style = new NotificationCompat.f();
+            notificationBuilder.E(style);
+
+            notificationBuilder.l(push.sound);
+            notificationBuilder.z(push.vibrate);
+            // For foreground display the vibration pattern is reset to a single zero-length entry,
+            // replacing whatever the vibrate setting applied above.
+            if (push.showInForeground) {
+                notificationBuilder.setVibrate(new long[]{0L});
+                notificationBuilder.D(null);
+            }
+            notificationBuilder.A(push.priority);
+            notificationBuilder.o(pendingIntent);
+            notificationBuilder.r(contentView);
+            notificationBuilder.B(false);
+            return notificationBuilder;
+        }
+
+        public void showNotification(final int notificationId, final NotificationCompat.Builder notificationBuilder) {
+            // Posting twice with the same id replaces the earlier notification.
+            getNotificationManager().notify(notificationId, notificationBuilder.b());
+        }
+
+        public void createChannel(final PushNotificationConfig channel) {
+            // Channels exist only from API 26; on older versions this does nothing and the
+            // per-notification settings apply.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                // The config title is used as the channel id, message as the channel name, and
+                // channelId as the description; ChannelConfig fills its fields in the same crossed
+                // order.
+                final NotificationChannel androidChannel = new NotificationChannel(channel.title, channel.message, channel.priority);
+                // Lights follow the vibrate flag and vibration follows the sound flag, so renaming
+                // either field changes both behaviours.
+                androidChannel.enableLights(channel.vibrate);
+                if (channel.vibrate)
+                    androidChannel.setLightColor(Color.GREEN);
+                androidChannel.enableVibration(channel.sound);
+                if (channel.sound) {
+                    final long[] vibratePattern = {100, 200, 300, 400, 500, 400, 300, 200, 400};
+                    androidChannel.setVibrationPattern(vibratePattern);
+                }
+                // badgeCount is passed as the lockscreen visibility value; ChannelConfig sets it
+                // to 1.
+                androidChannel.setLockscreenVisibility(channel.badgeCount);
+                androidChannel.setDescription(channel.channelId);
+
+                // Creating a channel whose id already exists keeps most of its original settings,
+                // so later changes to importance or vibration may not take effect.
+                getNotificationManager().createNotificationChannel(androidChannel);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,39 @@
+package kr.co.dortanix.firebase.fcm;
+
+import android.content.Context;
+
+import com.google.firebase.messaging.m0;
+
+import app.messaging.FcmMessageHandler;
+
+public class MessageDispatcher {
+
+    protected FcmMessageHandler dispatcher;
+    public Callback listener;
+
+    public MessageDispatcher(FcmMessageHandler dispatcherImpl) {
+        this.dispatcher = dispatcherImpl;
+    }
+
+    public void setListener(Callback listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * The listener fires only when sendPushNotification returns true; otherwise nothing else
+     * happens.
+     */
+    public void dispatch(Context context, m0 remoteMessage) {
+
+        boolean isSent = dispatcher.sendPushNotification(context, remoteMessage);
+        if (isSent) {
+            if (listener != null) {
+                listener.onHandled();
+            }
+        }
+    }
+
+    public interface Callback {
+        void onHandled();
+    }
+}
