@@ -60,33 +60,33 @@ class BannerAdManager(bannerAdUnitId: String) {
                 super.onAdFailedToLoad(loadAdError)
             }
 
-            override fun n() {
-                super.n()
+            override fun onAdClosed() {
+                super.onAdClosed()
             }
 
-            override fun N() {
-                super.N()
+            override fun onAdClicked() {
+                super.onAdClicked()
             }
 
-            override fun p() {
-                super.p()
+            override fun onAdImpression() {
+                super.onAdImpression()
             }
 
             /**
              * Logs the load, then forwards to BannerAdCallback.onAdLoaded when a callback is
              * present.
              */
-            override fun s() {
+            override fun onAdLoaded() {
                 AdLog.log("Admob banner onAdLoaded")
                 val cb = this@BannerAdManager.callback
                 if (cb != null) {
                     cb.onAdLoaded()
                 }
-                super.s()
+                super.onAdLoaded()
             }
 
-            override fun t() {
-                super.t()
+            override fun onAdOpened() {
+                super.onAdOpened()
             }
         }
     }

@@ -60,7 +60,7 @@ class InterstitialAdManager(interAdUnitId: String, onAdInterUtilCallback: Inters
 
     private val showCallback: FullScreenContentCallback = object : FullScreenContentCallback() {
         // Clears the ad before notifying, so isLoaded is already false inside onAdDismissed.
-        override fun b() {
+        override fun onAdDismissedFullScreenContent() {
             AdLog.log("FullScreenContentCallback", "The ad was dismissed.")
             interstitialAd = null
             callback.onAdDismissed()
@@ -72,11 +72,11 @@ class InterstitialAdManager(interAdUnitId: String, onAdInterUtilCallback: Inters
             callback.onShowFailed(adError)
         }
 
-        override fun d() {
-            super.d()
+        override fun onAdImpression() {
+            super.onAdImpression()
         }
 
-        override fun e() {
+        override fun onAdShowedFullScreenContent() {
             AdLog.log("FullScreenContentCallback", "The ad was shown.")
         }
     }

@@ -96,7 +96,7 @@ class AnalyticsEvents {
             // Every dot in the installer package name becomes an underscore, so "a.b.c" gives
             // "a_b_c". This matches the value format described for
             // APP_NAME_RELEASE_MARKET_INSTALLPKG.
-            val installerPackageName = PackageInfoProvider.with(context).installerPackageName
+            val installerPackageName = PackageInfoProvider.getReader(context).installerPackageName
             // 패키지명의 점을 언더스코어로 치환
             val installPkg = installerPackageName.replace("\\.".toRegex(), "_")
 
@@ -115,7 +115,7 @@ class AnalyticsEvents {
             bundle.putString(
                 getAppVersionKey(),
                 context.getString(AppStrings.appName) +
-                "_" + PackageInfoProvider.with(context).appVersion)
+                "_" + PackageInfoProvider.getReader(context).versionName)
             bundle.putString(getAppNameFcmKey(), context.getString(AppStrings.appNameFcm))
             bundle.putString(getReleaseMarketKey(), AppSettings.getInstance(context).getReleaseMarket())
             // This key is joined at run time into "APP_NAME_APP_RELEASE_MARKET" and has no

@@ -35,7 +35,7 @@ public class AltAppConfig extends AdsEntity {
         colorAccent = "#" + Integer.toHexString(ContextCompat.getColor(context, R.color.colorAccent));
         launcherActivityPath = ((Activity) context).getComponentName().getClassName();//액티비티의 FQCN.
 
-        // Unlike the main config, the reward ad unit is not set here and mainOption is left
+        // Unlike the main config, the interstitial ad unit is not set here and mainOption is left
         // unchanged.
         altOption = true;
         altOptionValue = 3;

@@ -39,7 +39,7 @@ public class MainAppConfig extends AdsEntity {
         launcherActivityPath = ((Activity) context).getComponentName().getClassName();//액티비티의 FQCN.
         // The resolved key prefix and the unit suffix are joined directly; if decryption fails,
         // only the suffix remains.
-        rewardAdUnitId = StringResolverProvider.getResolver().resolve(AdConfig.publicKey) + AdConfig.rewardAdUnit;
+        unitIdInterAd = StringResolverProvider.getResolver().resolve(AdConfig.publicKey) + AdConfig.rewardAdUnit;
         mainOption = false;
         altOption = false;
     }

@@ -11,7 +11,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.messaging.RemoteMessage;
 
 import app.ads.AdBannerUtil;
-import app.ads.ui.PrefsManager;
+import app.ads.prefs.PrefsManager;
 import app.analytics.AnalyticsEvents;
 import app.prefs.launcher.LauncherPrefs;
 import app.prefs.launcher.PushNotificationData;
@@ -71,7 +71,7 @@ public class FcmMessageHandler extends PushNotificationData {
                 }
                 // Analytics failures are recorded but never stop the notification.
                 try {
-                    Bundle bundle = AnalyticsEvents.Companion.createBundle(context.getApplicationContext());
+                    Bundle bundle = AnalyticsEvents.AnalyticsTracker.buildEventBundle(context.getApplicationContext());
                     FirebaseAnalytics.getInstance(context.getApplicationContext()).logEvent("FcmLn_" + lang, bundle);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -107,7 +107,7 @@ public class FcmMessageHandler extends PushNotificationData {
                 }
 
                 if (launchIntent == null) {
-                    Bundle bundle = AnalyticsEvents.Companion.createBundle(context.getApplicationContext());
+                    Bundle bundle = AnalyticsEvents.AnalyticsTracker.buildEventBundle(context.getApplicationContext());
                     FirebaseAnalytics.getInstance(context.getApplicationContext()).logEvent("FcmNullIntent", bundle);
                     return false;
                 }

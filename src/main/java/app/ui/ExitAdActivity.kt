@@ -11,9 +11,10 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
+import androidx.core.content.ContextCompat
 import androidx.appcompat.widget.SwitchCompat
 import app.ads.ui.AdActivity
-import app.ads.ui.prefs.PrefsManager
+import app.ads.prefs.PrefsManager
 import app.util.AdLog
 import app.util.StringUtils
 
@@ -29,7 +30,7 @@ open class ExitAdActivity: AdActivity() {
 
     /**
      * When the positive button is pressed, finish() is called before the interstitial request. The
-     * failure, show-fail and dismiss paths each call finish() again.
+     * failure (load or show) and dismiss paths each call finish() again.
      */
     private val dialogClickListener: DialogInterface.OnClickListener = DialogInterface.OnClickListener {
             dialog: DialogInterface, which: Int ->
@@ -45,20 +46,20 @@ open class ExitAdActivity: AdActivity() {
                     Color.parseColor("#88ffffff"),
                     1, object : AdInterCallback {
                     // Nothing more is done here, because finish() has already been called above.
-                    override fun onInterAdPreloadFail() {
+                    override fun onInterNotShown() {
                     }
 
-                    override fun onInterAdFailEtc() {
-                        AdLog.log("onInterAdFailEtc")
+                    override fun onInterFailed() {
+                        AdLog.log("onInterFailed")
                         finish()
                     }
 
-                    override fun onInterAdShowFail() {
+                    override fun onInterDismissed() {
                         finish()
                     }
 
-                    override fun onInterAdDismissed() {
-                        finish()
+                    override fun onInterLoaded() {
+                        showInterstitial()
                     }
                 })
             }
@@ -79,12 +80,12 @@ open class ExitAdActivity: AdActivity() {
 
         // Runs only when the activity has an action bar.
         if (supportActionBar != null) {
-            supportActionBar!!.k()
+            supportActionBar!!.hide()
         }
 
         scrollView = findViewById<ScrollView>(app.ads.ui.ViewIds.scrollView)
         findViewById<LinearLayout>(app.ads.ui.ViewIds.rootLayout).setBackgroundColor(
-            b.h.j.a_2.d(
+            ContextCompat.getColor(
                 this,
                 app.ads.ui.ColorRes.background
             )
@@ -162,8 +163,8 @@ open class ExitAdActivity: AdActivity() {
     }
 
     private fun onNextClick(v: View?) {
-        // When actionHelper is null, the click does nothing.
-        actionHelper?.sendFeedbackEmail(this)
+        // When the listener holder is null, the click does nothing.
+        getListenerHolder()?.sendFeedbackEmail(this)
     }
 
     /**

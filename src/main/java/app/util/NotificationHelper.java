@@ -85,31 +85,31 @@ public class NotificationHelper {
             // On API 26 and later, the channel id must match a channel already registered through
             // createChannel for the notification to appear.
             final NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context.getApplicationContext(), push.channelId);
-            notificationBuilder.q(push.title);
-            notificationBuilder.p(push.message);
-            notificationBuilder.C(getIconResId(context));
+            notificationBuilder.setContentTitle(push.title);
+            notificationBuilder.setContentText(push.message);
+            notificationBuilder.setSmallIcon(getIconResId(context));
 
-            final NotificationCompat.f style = new NotificationCompat.f();
-            notificationBuilder.E(style);
+            final NotificationCompat.DecoratedCustomViewStyle style = new NotificationCompat.DecoratedCustomViewStyle();
+            notificationBuilder.setStyle(style);
 
-            notificationBuilder.l(push.sound);
-            notificationBuilder.z(push.vibrate);
+            notificationBuilder.setAutoCancel(push.sound);
+            notificationBuilder.setOnlyAlertOnce(push.vibrate);
             // For foreground display the vibration pattern is reset to a single zero-length entry,
             // replacing whatever the vibrate setting applied above.
             if (push.showInForeground) {
                 notificationBuilder.setVibrate(new long[]{0L});
-                notificationBuilder.D(null);
+                notificationBuilder.setSound(null);
             }
-            notificationBuilder.A(push.priority);
-            notificationBuilder.o(pendingIntent);
-            notificationBuilder.r(contentView);
-            notificationBuilder.B(false);
+            notificationBuilder.setPriority(push.priority);
+            notificationBuilder.setContentIntent(pendingIntent);
+            notificationBuilder.setCustomContentView(contentView);
+            notificationBuilder.setShowWhen(false);
             return notificationBuilder;
         }
 
         public void showNotification(final int notificationId, final NotificationCompat.Builder notificationBuilder) {
             // Posting twice with the same id replaces the earlier notification.
-            getNotificationManager().notify(notificationId, notificationBuilder.b());
+            getNotificationManager().notify(notificationId, notificationBuilder.build());
         }
 
         public void createChannel(final PushNotificationConfig channel) {

@@ -23,7 +23,7 @@ import app.ads.inter.AdInterUtil
 import app.ads.model.AdsEntity
 import app.analytics.AnalyticsEvents
 import app.util.NetworkProvider
-import app.ui.AdResumeHandler
+import app.ui.resume.AdResumeHandler
 import app.util.AdLog
 import app.util.StringResolverProvider
 import app.util.StringUtils
@@ -76,7 +76,7 @@ open class AdActivity : RateActivity() {
         // and passes spinnerIndex along.
         interUtil = AdInterUtil(context, adsEntity, object : AdInterUtil.AdInterUtilCallback {
             override fun onInterRequest(spinnerIndex: Int) {
-                if (interAd?.isLoaded() == true) {
+                if (interAd?.isLoaded == true) {
                     AdLog.d("mAdInterUtil.isInterAdLoaded() = true", "-> displayInterstitial()")
                     showInterstitial()
                 } else {
@@ -217,7 +217,7 @@ open class AdActivity : RateActivity() {
         // pendingAdResume is never set to true in this class, so this call runs only if a subclass
         // could change it.
         if (pendingAdResume) {
-            AdResumeHandler.resume(this)
+            AdResumeHandler.handle(this)
         }
         paused = false
     }
@@ -241,7 +241,7 @@ open class AdActivity : RateActivity() {
         // Does nothing until loadInterAd has created the manager. An already-loaded ad is not
         // reloaded.
         val interAd1 = interAd ?: return
-        if (!interAd1.isLoaded()) {
+        if (!interAd1.isLoaded) {
             interAd1.load(this)
             helper?.let {
                 // Zero means no spinner change.
@@ -253,7 +253,7 @@ open class AdActivity : RateActivity() {
     }
 
     open fun showInterstitial() {
-        if (interAd?.isLoaded() == true) {
+        if (interAd?.isLoaded == true) {
             // 중복 show 방지
             if (interShownFlag == 0) {
                 interShownFlag = 1
@@ -301,17 +301,17 @@ open class AdActivity : RateActivity() {
             interCallback?.onInterNotShown()
             return false
         }
-        if (interAd == null || interAd?.getAdUnitId()?.isEmpty() == true) {
+        if (interAd == null || interAd?.adUnitId?.isEmpty() == true) {
             interCallback?.onInterNotShown()
             return false
         }
         // When loading starts with the activity, an ad that is still not loaded is skipped here
         // rather than loaded now.
-        if (adsEntity?.loadInterOnStart == true && interAd?.isLoaded() == false) {
+        if (adsEntity?.loadInterOnStart == true && interAd?.isLoaded == false) {
             interCallback?.onInterNotShown()
             return false
         }
-        if (!NetworkProvider.getChecker().isNetworkAvailable(applicationContext)) {
+        if (!NetworkProvider.getChecker().isConnected(applicationContext)) {
             interCallback?.onInterNotShown()
             val bundle = Bundle()
             FirebaseAnalytics.getInstance(applicationContext).logEvent("IntAdNetFail", bundle)

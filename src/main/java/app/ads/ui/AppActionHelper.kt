@@ -44,7 +44,7 @@ class AppActionHelper(
         val uriString =
             "mailto:" + Uri.encode(feedbackEmail) +
                     "?subject=" + Uri.encode(
-                "[" + context.getString(R.string.appName) + "]" + " V: " + getAppVersion(
+                "[" + context.getString(AppStrings.appName) + "]" + " V: " + getAppVersion(
                     context
                 )
             ) +

@@ -54,7 +54,7 @@ open class RateActivity : AppCompatActivity() {
             FirebaseAnalytics.getInstance(context).logEvent(googleEventName, bundle)
         }
         run {
-            val bundle = AnalyticsEvents.getBundle(context)
+            val bundle = AnalyticsEvents.buildEventBundle(context)
             FirebaseAnalytics.getInstance(context)
                 .logEvent("FirstOpen", bundle)
         }
@@ -211,9 +211,9 @@ open class RateActivity : AppCompatActivity() {
         // Only ids 1 and 2 store their title. The notification is shown for any id.
         when (config.notificationId) {
             1 -> AppSettings.getInstance(applicationContext).channelId1 = config.title
-            2 -> AppSettings.getInstance(applicationContext).channelId2 = config.title
+            2 -> AppSettings.getInstance(applicationContext).setChannelId2(config.title)
         }
-        NotificationHelper.getBuilder(applicationContext).show(config)
+        NotificationHelper.getBuilder(applicationContext).createChannel(config)
     }
 
     protected open fun checkLaunch(
@@ -229,7 +229,7 @@ open class RateActivity : AppCompatActivity() {
         if (firstLaunch) {
             PrefsManager.getInstance(context).setFirstLaunch(false)
             LaunchPrefs.getInstance(context)
-                .setFirstLaunchDate(DateUtils.todayDate.format())
+                .setFirstLaunchDate(DateUtils.getTodayDate().compactDate)
             logFirstLaunch(context)
         }
 
@@ -248,7 +248,7 @@ open class RateActivity : AppCompatActivity() {
         //3. log days since first launch
         if (logLifecycle && !firstLaunch) {
             val firstLaunchDate = LaunchPrefs.getInstance(context).firstLaunchDate
-            val currentDate = DateUtils.todayDate.format()
+            val currentDate = DateUtils.getTodayDate().compactDate
             val termDays = DateUtils.daysBetween(firstLaunchDate, currentDate).toInt()
             var strTermDays: String
 
@@ -290,7 +290,7 @@ open class RateActivity : AppCompatActivity() {
                 return
             }
             val googleEventName = "ReUseDay$strTermDays"
-            val bundle = AnalyticsEvents.getBundle(context)
+            val bundle = AnalyticsEvents.buildEventBundle(context)
             FirebaseAnalytics.getInstance(context).logEvent(googleEventName, bundle)
         }
     }

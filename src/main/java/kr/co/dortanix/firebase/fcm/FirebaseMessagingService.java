@@ -2,9 +2,9 @@ package kr.co.dortanix.firebase.fcm;
 
 import android.content.Intent;
 
-import androidx.core.app.h;
+import androidx.core.app.NotificationCompat;
 
-import com.google.firebase.messaging.m0;
+import com.google.firebase.messaging.RemoteMessage;
 
 import app.messaging.FcmMessageHandler;
 import app.util.AdLog;
@@ -20,15 +20,15 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
      */
     private void v(Intent intent, FcmMessageHandler mainContent) {
 
-        h.e_2 builder = NotificationHelper.getBuilder(getApplicationContext())
-                .createNotification(intent, mainContent);
+        NotificationCompat.Builder builder = NotificationHelper.getBuilder(getApplicationContext())
+                .buildNotification(intent, mainContent);
 
         int notificationId = mainContent.notificationId;
-        NotificationHelper.getBuilder(getApplicationContext()).postNotification(notificationId, builder);
+        NotificationHelper.getBuilder(getApplicationContext()).showNotification(notificationId, builder);
     }
 
     @Override
-    public void o(m0 remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
 
         AdLog.i("remoteMessage=", remoteMessage.toString() + "");
 
@@ -48,9 +48,9 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 
 
     @Override
-    public void q(String s) {
+    public void onNewToken(String s) {
         // Calls the superclass before logging so its token handling still runs.
-        super.q(s);
+        super.onNewToken(s);
         AdLog.i("FCM", "onNewToken", s);
     }
 }

@@ -2,7 +2,7 @@ package kr.co.dortanix.firebase.fcm;
 
 import android.content.Context;
 
-import com.google.firebase.messaging.m0;
+import com.google.firebase.messaging.RemoteMessage;
 
 import app.messaging.FcmMessageHandler;
 
@@ -23,7 +23,7 @@ public class MessageDispatcher {
      * The listener fires only when sendPushNotification returns true; otherwise nothing else
      * happens.
      */
-    public void dispatch(Context context, m0 remoteMessage) {
+    public void dispatch(Context context, RemoteMessage remoteMessage) {
 
         boolean isSent = dispatcher.sendPushNotification(context, remoteMessage);
         if (isSent) {

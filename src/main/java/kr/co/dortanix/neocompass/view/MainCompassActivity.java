@@ -19,6 +19,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import app.ads.AdBannerUtil;
 import kr.co.dortanix.neocompass.R;
 import kr.co.dortanix.neocompass.adv.AdConfig;
@@ -120,7 +122,7 @@ public class MainCompassActivity extends SettingAdActivity implements View.OnCli
         infoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                show();
+                showAboutDialog(activityContext);
             }
         });
 
@@ -189,9 +191,8 @@ public class MainCompassActivity extends SettingAdActivity implements View.OnCli
                     float azimuth = event.values[0];
                     // rounds to whole degrees
                     azimuth = Math.round(azimuth * 10f / 10f);
-                    // Rounded readings are 0–360, so 365 never matches, and 360 falls through
-                    // every branch, leaving direction empty.
-                    if (azimuth == 0 || azimuth == 365f) {
+                    // Rounded readings are 0–360; both ends read as north.
+                    if (azimuth == 0 || azimuth == 360f) {
                         direction = koreanLabels ? "N(북)" : "N";
                     } else if (azimuth == 90f) {
                         direction = koreanLabels ? "E(동)" : "E";
@@ -240,10 +241,10 @@ public class MainCompassActivity extends SettingAdActivity implements View.OnCli
 
                 if ((MainCompassActivity.this.magnitude <= 25f) || (MainCompassActivity.this.magnitude >= 65f)) {
                     magneticText.setTextColor(Color.RED);
-                    settingButton.setImageDrawable(b.h.j.a_2.f(MainCompassActivity.this, R.drawable.ic_baseline_all_inclusive_24_red));
+                    settingButton.setImageDrawable(ContextCompat.getDrawable(MainCompassActivity.this, R.drawable.ic_baseline_all_inclusive_24_red));
                 } else {
                     magneticText.setTextColor(Color.WHITE);
-                    settingButton.setImageDrawable(b.h.j.a_2.f(MainCompassActivity.this, R.drawable.ic_baseline_all_inclusive_24));
+                    settingButton.setImageDrawable(ContextCompat.getDrawable(MainCompassActivity.this, R.drawable.ic_baseline_all_inclusive_24));
                 }
 
                 if (delayElapsed) {

@@ -2,9 +2,11 @@ package kr.co.dortanix.neocompass.view;
 
 import android.os.Bundle;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.ads.ui.model.AdsEntity;
+import app.ads.model.AdsEntity;
 import app.ui.ExitAdActivity;
 import app.util.StringResolverProvider;
 import kr.co.dortanix.neocompass.R;
@@ -17,20 +19,20 @@ public class SettingCompassActivity extends ExitAdActivity {
 
         AdsEntity entity = new AdsEntity();
 
-        entity.iconRes = R.drawable.ic_launcher;
+        entity.iconResId = R.drawable.ic_launcher;
         entity.largeIconRes = R.drawable.ic_launcher_2048;
-        entity.storeUrl = "market://details?id=com.example.app";
+        entity.marketUrl = "market://details?id=com.example.app";
         entity.adProvider = AdConfig.adProvider;
-        entity.email = "feedback@mail.example";
+        entity.contactEmail = "feedback@mail.example";
 
         // toHexString of an ARGB int gives eight digits, e.g. 0xFF3F51B5 becomes "#ff3f51b5";
         // colours with alpha below 0x10 give fewer digits.
-        entity.colorPrimary = "#" + Integer.toHexString(b.h.j.a_2.d(this, R.color.colorPrimary));
-        entity.colorPrimaryDark = "#" + Integer.toHexString(b.h.j.a_2.d(this, R.color.colorPrimaryDark));
-        entity.colorAccent = "#" + Integer.toHexString(b.h.j.a_2.d(this, R.color.colorAccent));
+        entity.colorPrimary = "#" + Integer.toHexString(ContextCompat.getColor(this, R.color.colorPrimary));
+        entity.colorPrimaryDark = "#" + Integer.toHexString(ContextCompat.getColor(this, R.color.colorPrimaryDark));
+        entity.colorAccent = "#" + Integer.toHexString(ContextCompat.getColor(this, R.color.colorAccent));
         // The key is the resolved public key followed directly by the video unit, with no
         // separator.
-        entity.adKey = StringResolverProvider.getResolver().resolve(AdConfig.publicKey) + AdConfig.videoAdUnit;
+        entity.unitIdInterAd = StringResolverProvider.getResolver().resolve(AdConfig.publicKey) + AdConfig.videoAdUnit;
         entity.shareEnabled = false;
 
         resetRecheck();
@@ -52,7 +54,7 @@ public class SettingCompassActivity extends ExitAdActivity {
         Bundle analyticsBundle = new Bundle();
         analyticsBundle.putString("item_id", "onCreate");
         FirebaseAnalytics.getInstance(this)
-                .a("SettingAct", analyticsBundle);
+                .logEvent("SettingAct", analyticsBundle);
     }
 
 }

@@ -55,7 +55,7 @@ open class SettingAdActivity : AdActivity() {
     }
 
     fun openSettingAndShowAd() {
-        setSettingActClass(SettingCompassActivity::class.java)
+        insertSettingAct(SettingCompassActivity::class.java)
         val context = applicationContext
         // Registering the settings class before checkLaunch lets the launch check know which
         // screen to open.

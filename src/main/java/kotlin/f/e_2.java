@@ -1,0 +1,4 @@
+package kotlin.f;
+
+class e_2 extends d_2 {
+}

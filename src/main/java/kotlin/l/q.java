@@ -1,0 +1,4 @@
+package kotlin.l;
+
+class q extends g {
+}
