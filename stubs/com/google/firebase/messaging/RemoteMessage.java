@@ -7,28 +7,29 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class RemoteMessage {
-    private final Bundle bundle;
-
-    public RemoteMessage(Bundle bundle) {
-        this.bundle = bundle == null ? new Bundle() : bundle;
-    }
+    private final Map<String, String> data = new HashMap<>();
 
     /**
-     * The message's string entries, without the transport's own "google." keys.
+     * Keeps the bundle's string entries, without the transport's own "google." keys.
      */
-    public Map<String, String> getData() {
-        final Map<String, String> data = new HashMap<>();
+    public RemoteMessage(Bundle bundle) {
+        if (bundle == null) {
+            return;
+        }
         for (String key : bundle.keySet()) {
             final Object value = bundle.get(key);
             if (value instanceof String && !key.startsWith("google.")) {
                 data.put(key, (String) value);
             }
         }
+    }
+
+    public Map<String, String> getData() {
         return data;
     }
 
     @Override
     public String toString() {
-        return "RemoteMessage" + getData();
+        return "RemoteMessage" + data;
     }
 }
