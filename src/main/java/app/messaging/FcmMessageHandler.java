@@ -49,9 +49,9 @@ public class FcmMessageHandler extends PushNotificationData {
 
                 String message = message_ko;
                 String title = title_ko;
-                // Only two languages are carried: non-Korean devices get the _en fields, which may
-                // be null if the sender omitted them.
-                if (AdBannerUtil.isKorean(context.getApplicationContext()) == false) {
+                // Only two languages are carried: non-Korean devices get the _en fields, or the
+                // Korean ones if the sender omitted the English message.
+                if (AdBannerUtil.isKorean(context.getApplicationContext()) == false && message_en != null) {
                     message = message_en;
                     title = title_en;
                 }

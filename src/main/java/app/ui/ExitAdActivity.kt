@@ -208,6 +208,7 @@ open class ExitAdActivity: AdActivity() {
         val noticeContainerLayout: LinearLayout = findViewById<LinearLayout>(app.ads.ui.ViewIds.noticeContainer)
 
         if (visible && StringUtils.isNotEmpty(noticeMessage)) {
+            noticeContainerLayout.visibility = View.VISIBLE
             findViewById<LinearLayout>(app.ads.ui.ViewIds.noticeLayout).setVisibility(View.VISIBLE)
 
             findViewById<LinearLayout>(app.ads.ui.ViewIds.noticeLayout).setOnClickListener { v: View? ->

@@ -44,8 +44,12 @@ public class ProgressOverlay {
 		overlay.addView(spinner);
 		viewParent.addView(overlay, progressParams);
 
-		// The overlay is created and attached hidden; callers must make it visible themselves.
+		// The overlay is created and attached hidden; show() makes it visible.
 		hide();
+	}
+
+	public void show() {
+		overlay.setVisibility(View.VISIBLE);
 	}
 
 	public void hide() {

@@ -242,6 +242,7 @@ open class AdActivity : RateActivity() {
         // reloaded.
         val interAd1 = interAd ?: return
         if (!interAd1.isLoaded) {
+            helper?.show()
             interAd1.load(this)
             helper?.let {
                 // Zero means no spinner change.

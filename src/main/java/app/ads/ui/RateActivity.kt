@@ -115,6 +115,7 @@ open class RateActivity : AppCompatActivity() {
             null
         )
         val dialog = AlertDialog.Builder(this).create()
+        this.dialog = dialog
         dialog.setView(dialogView)
         val title = dialogView.findViewById<TextView>(ViewIds.tv_title)
         val titleString = getString(AppStrings.app_name)
@@ -299,15 +300,18 @@ open class RateActivity : AppCompatActivity() {
         if (PrefsManager.getInstance(context).isSubscribed) {
             return
         }
-        //subscribe to each FCM topic; a failure does not stop the remaining topics
+        //subscribe to each FCM topic; a failure does not stop the remaining topics, and keeps
+        //the flag false so that every topic is tried again on a later launch
+        var failed = false
         for (topic in topics) {
             try {
                 if (StringUtils.isNotEmpty(topic)) {
                     AdLog.log("FCM", "subscribeToTopic=$topic")
                     FirebaseMessaging.getInstance().subscribeToTopic(topic)
-                    PrefsManager.getInstance(context).setSubscribed(true)
+                    PrefsManager.getInstance(context).setSubscribed(!failed)
                 }
             } catch (e: Exception) {
+                failed = true
                 PrefsManager.getInstance(context).setSubscribed(false)
                 e.printStackTrace()
             }
@@ -375,6 +379,7 @@ open class RateActivity : AppCompatActivity() {
         )
 
         val dialog = AlertDialog.Builder(this).create()
+        this.dialog = dialog
         dialog.setView(dialogView)
         val titleText = dialogView.findViewById<TextView>(ViewIds.tv_title)
         titleText.text = title

@@ -11,8 +11,12 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -50,6 +54,31 @@ public class LaunchTest extends AppTestBase {
 
         start(IntroActivity.class);
         assertEquals("topics are subscribed once", 2, subscribedTopics().size());
+    }
+
+    private static boolean spinnerShown(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof ProgressBar) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (spinnerShown(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void theSpinnerShowsWhileTheInterstitialLoads() {
+        final IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).create().get();
+        assertTrue("loading", spinnerShown(intro.getWindow().getDecorView()));
+
+        idle();
+        assertTrue(appLog().contains("FullScreenContentCallback The ad was shown."));
+        assertFalse("loaded", spinnerShown(intro.getWindow().getDecorView()));
     }
 
     @Test

@@ -17,6 +17,8 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 import app.prefs.launcher.LauncherPrefs;
+import app.prefs.launcher.PushNotificationData;
+import app.util.NotificationHelper;
 import kr.co.dortanix.neocompass.view.IntroActivity;
 
 public class PushTest extends AppTestBase {
@@ -104,9 +106,6 @@ public class PushTest extends AppTestBase {
         push(new Bundle());
         assertTrue("no data", posted().isEmpty());
 
-        push(message("title", "제목", "message", "메시지"));
-        assertTrue("no English text", posted().isEmpty());
-
         LauncherPrefs.getInstance(app).setLauncherActivityPath("kr.co.dortanix.neocompass.view.Gone");
         push(NEWS);
         assertTrue("a stale class name", posted().isEmpty());
@@ -120,6 +119,19 @@ public class PushTest extends AppTestBase {
         push(NEWS);
 
         assertEquals(1, posted().size());
+    }
+
+    @Test
+    public void aLaterNotificationWithTheSameIdOpensWithItsOwnExtras() {
+        final PushNotificationData push = new PushNotificationData();
+        push.notificationId = 7;
+        final Intent open = new Intent(app, IntroActivity.class);
+
+        NotificationHelper.getBuilder(app).buildNotification(new Intent(open).putExtra("n", "first"), push);
+        final Notification later = NotificationHelper.getBuilder(app)
+                .buildNotification(new Intent(open).putExtra("n", "second"), push).build();
+
+        assertEquals("second", tapIntent(later).getStringExtra("n"));
     }
 
     @Test
