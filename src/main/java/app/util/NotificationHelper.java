@@ -72,9 +72,9 @@ public class NotificationHelper {
         }
 
         public NotificationCompat.Builder buildNotification(final Intent intent, final PushNotificationData push) {
-            // From API 23 on, the PendingIntent is also immutable; the update flag lets the extras
-            // of an existing PendingIntent with the same request code be replaced.
-            final int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT;
+            // The update flag lets the extras of an existing PendingIntent with the same request
+            // code be replaced; from API 23 on, the PendingIntent is also immutable.
+            final int flags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
             // The notification id doubles as the request code, so notifications with different ids
             // get separate PendingIntents.
             final PendingIntent pendingIntent = PendingIntent.getActivity(context.getApplicationContext(), push.notificationId, intent, flags);
