@@ -3,7 +3,7 @@ package app.analytics
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
-import app.ads.ui.AppStrings
+import app.ads.ui.R
 import app.messaging.AppSettings
 import app.util.PackageInfoProvider
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -103,38 +103,38 @@ class AnalyticsEvents {
             val bundle: Bundle = Bundle()
             bundle.putString(
                 getAppNameKey(),
-                context.getString(AppStrings.appName)
+                context.getString(R.string.app_name)
             )
             // The value is name_release_(sdk_codename). With release "13", SDK 33 and codename
             // "REL" it reads "<name>_13_(33_REL)".
             bundle.putString(
                 getOsVersionKey(),
-                context.getString(AppStrings.appName) +
+                context.getString(R.string.app_name) +
                         "_" + Build.VERSION.RELEASE +
                         "_" + "(" + Build.VERSION.SDK_INT + "_" + Build.VERSION.CODENAME + ")")
             bundle.putString(
                 getAppVersionKey(),
-                context.getString(AppStrings.appName) +
+                context.getString(R.string.app_name) +
                 "_" + PackageInfoProvider.getReader(context).versionName)
-            bundle.putString(getAppNameFcmKey(), context.getString(AppStrings.appNameFcm))
+            bundle.putString(getAppNameFcmKey(), context.getString(R.string.app_name_fcm))
             bundle.putString(getReleaseMarketKey(), AppSettings.getInstance(context).getReleaseMarket())
             // This key is joined at run time into "APP_NAME_APP_RELEASE_MARKET" and has no
             // constant of its own.
-            bundle.putString(getAppNameKey() + "_" + getReleaseMarketKey(), context.getString(AppStrings.appName) + "_" +
+            bundle.putString(getAppNameKey() + "_" + getReleaseMarketKey(), context.getString(R.string.app_name) + "_" +
                     AppSettings.getInstance(context).getReleaseMarket())
             bundle.putString(getReleaseMarketAppNameKey(),
                 AppSettings.getInstance(context).getReleaseMarket() + "_" +
-                        context.getString(AppStrings.appName))
+                        context.getString(R.string.app_name))
             bundle.putString(
                 getInstallPkgKey(),
-                context.getString(AppStrings.appName) +
+                context.getString(R.string.app_name) +
                     "_" + AppSettings.getInstance(context).getReleaseMarket() +
                         "_" + installPkg)
             // "ad_platform" carries the same market_name value as APP_RELEASE_MARKET_APP_NAME.
             bundle.putString(
                 "ad_platform",
                 AppSettings.getInstance(context).getReleaseMarket() + "_" +
-                        context.getString(AppStrings.appName)
+                        context.getString(R.string.app_name)
             )
 
             return bundle

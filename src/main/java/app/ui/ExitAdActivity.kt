@@ -76,21 +76,21 @@ open class ExitAdActivity: AdActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(app.ads.ui.LayoutIds.activityExit)
+        setContentView(app.ads.ui.R.layout.activity_exit)
 
         // Runs only when the activity has an action bar.
         if (supportActionBar != null) {
             supportActionBar!!.hide()
         }
 
-        scrollView = findViewById<ScrollView>(app.ads.ui.ViewIds.scrollView)
-        findViewById<LinearLayout>(app.ads.ui.ViewIds.rootLayout).setBackgroundColor(
+        scrollView = findViewById<ScrollView>(app.ads.ui.R.id.scrollView)
+        findViewById<LinearLayout>(app.ads.ui.R.id.rootLayout).setBackgroundColor(
             ContextCompat.getColor(
                 this,
-                app.ads.ui.ColorRes.background
+                app.ads.ui.R.color.background
             )
         )
-        exitButton = findViewById<LinearLayout>(app.ads.ui.ViewIds.exitButton)
+        exitButton = findViewById<LinearLayout>(app.ads.ui.R.id.exitButton)
 
         if (exitButton != null) {
             exitButton.setOnClickListener { view: View? ->
@@ -99,12 +99,12 @@ open class ExitAdActivity: AdActivity() {
         }
 
         // The ad card always starts hidden, whatever the ad state.
-        adCardView = findViewById<CardView>(app.ads.ui.ViewIds.adCard)
+        adCardView = findViewById<CardView>(app.ads.ui.R.id.adCard)
         if (adCardView != null) {
             adCardView!!.setVisibility(View.GONE)
         }
 
-        actionButton = findViewById<LinearLayout>(app.ads.ui.ViewIds.actionButton)
+        actionButton = findViewById<LinearLayout>(app.ads.ui.R.id.actionButton)
         if (actionButton != null) {
             actionButton.setOnClickListener { view: View? ->
                 this.onNextClick(view)
@@ -113,14 +113,14 @@ open class ExitAdActivity: AdActivity() {
 
         // The saved value is applied before the listener is attached, so restoring it does not
         // write back to preferences.
-        val autoSwitch: SwitchCompat = findViewById<SwitchCompat>(app.ads.ui.ViewIds.autoSwitch)
+        val autoSwitch: SwitchCompat = findViewById<SwitchCompat>(app.ads.ui.R.id.autoSwitch)
         autoSwitch.setChecked(PrefsManager.getInstance(applicationContext).isAutoSwitchOn())
 
         autoSwitch.setOnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean ->
             this.onSwitchChanged(buttonView, isChecked)
         }
 
-        infoButton = findViewById<LinearLayout>(app.ads.ui.ViewIds.infoButton)
+        infoButton = findViewById<LinearLayout>(app.ads.ui.R.id.infoButton)
         if (infoButton != null) {
             infoButton.setOnClickListener { view: View? ->
                 this.showInfoDialog(view)
@@ -134,25 +134,25 @@ open class ExitAdActivity: AdActivity() {
      */
     private fun showExitDialog() {
         val layoutInflater: LayoutInflater = getLayoutInflater()
-        val layout: View = layoutInflater.inflate(app.ads.ui.LayoutIds.dialog, null)
+        val layout: View = layoutInflater.inflate(app.ads.ui.R.layout.dialog_common, null)
         val dialog: AlertDialog = AlertDialog.Builder(this).create()
         dialog.setView(layout)
 
-        val titleView: TextView = layout.findViewById<TextView>(app.ads.ui.ViewIds.dialogTitle)
-        titleView.setText(getString(app.ads.ui.AppStrings.exitTitle))
-        val textView: TextView = layout.findViewById<TextView>(app.ads.ui.ViewIds.dialogMessage)
-        textView.setText(getString(app.ads.ui.AppStrings.exitMessage))
-        val primaryButton: TextView = layout.findViewById<TextView>(app.ads.ui.ViewIds.primaryButton)
-        primaryButton.setText(getString(app.ads.ui.AppStrings.exitButton))
+        val titleView: TextView = layout.findViewById<TextView>(app.ads.ui.R.id.tv_title)
+        titleView.setText(getString(app.ads.ui.R.string.exit_title))
+        val textView: TextView = layout.findViewById<TextView>(app.ads.ui.R.id.tv_message)
+        textView.setText(getString(app.ads.ui.R.string.exit_message))
+        val primaryButton: TextView = layout.findViewById<TextView>(app.ads.ui.R.id.btn_first)
+        primaryButton.setText(getString(app.ads.ui.R.string.exit_button))
         primaryButton.setOnClickListener { view: View? ->
             dialog.dismiss()
 
             finish()
         }
-        val dialogSecondaryButton: TextView = layout.findViewById<TextView>(app.ads.ui.ViewIds.secondaryButton)
-        dialogSecondaryButton.setText(getString(app.ads.ui.AppStrings.cancelButton))
+        val dialogSecondaryButton: TextView = layout.findViewById<TextView>(app.ads.ui.R.id.btn_second)
+        dialogSecondaryButton.setText(getString(app.ads.ui.R.string.cancel_button))
         dialogSecondaryButton.setOnClickListener { view: View? -> dialog.dismiss() } // 취소 처리
-        val dialogTitleEmpty: TextView = layout.findViewById<TextView>(app.ads.ui.ViewIds.hiddenButton)
+        val dialogTitleEmpty: TextView = layout.findViewById<TextView>(app.ads.ui.R.id.btn_third)
         dialogTitleEmpty.visibility = View.GONE
 
         dialog.show()
@@ -181,20 +181,20 @@ open class ExitAdActivity: AdActivity() {
      */
     private fun showInfoDialog(v: View?) {
         val layoutInflater: LayoutInflater = getLayoutInflater()
-        val layout: View = layoutInflater.inflate(app.ads.ui.LayoutIds.dialog, null)
+        val layout: View = layoutInflater.inflate(app.ads.ui.R.layout.dialog_common, null)
         val dialog: AlertDialog = AlertDialog.Builder(this).create()
         dialog.setView(layout)
 
-        val titleView: TextView = layout.findViewById<TextView>(app.ads.ui.ViewIds.dialogTitle)
-        titleView.setText(getString(app.ads.ui.AppStrings.infoTitle))
-        val textView: TextView = layout.findViewById<TextView>(app.ads.ui.ViewIds.dialogMessage)
-        textView.setText(getString(app.ads.ui.AppStrings.infoMessage))
-        val primaryButton: TextView = layout.findViewById<TextView>(app.ads.ui.ViewIds.primaryButton)
-        primaryButton.setText(getString(app.ads.ui.AppStrings.infoOk))
+        val titleView: TextView = layout.findViewById<TextView>(app.ads.ui.R.id.tv_title)
+        titleView.setText(getString(app.ads.ui.R.string.info_title))
+        val textView: TextView = layout.findViewById<TextView>(app.ads.ui.R.id.tv_message)
+        textView.setText(getString(app.ads.ui.R.string.info_message))
+        val primaryButton: TextView = layout.findViewById<TextView>(app.ads.ui.R.id.btn_first)
+        primaryButton.setText(getString(app.ads.ui.R.string.info_ok))
         primaryButton.setOnClickListener { view: View? -> dialog.dismiss() }
-        val dialogSecondaryButton: TextView = layout.findViewById<TextView>(app.ads.ui.ViewIds.secondaryButton)
+        val dialogSecondaryButton: TextView = layout.findViewById<TextView>(app.ads.ui.R.id.btn_second)
         dialogSecondaryButton.visibility = View.GONE
-        val dialogTitleEmpty: TextView = layout.findViewById<TextView>(app.ads.ui.ViewIds.hiddenButton)
+        val dialogTitleEmpty: TextView = layout.findViewById<TextView>(app.ads.ui.R.id.btn_third)
         dialogTitleEmpty.visibility = View.GONE
 
         dialog.show()
@@ -205,13 +205,13 @@ open class ExitAdActivity: AdActivity() {
      * whole container is hidden. The text itself stays hidden until the row is tapped.
      */
     protected fun showNotice(visible: Boolean, noticeMessage: String?) {
-        val noticeContainerLayout: LinearLayout = findViewById<LinearLayout>(app.ads.ui.ViewIds.noticeContainer)
+        val noticeContainerLayout: LinearLayout = findViewById<LinearLayout>(app.ads.ui.R.id.noticeContainer)
 
         if (visible && StringUtils.isNotEmpty(noticeMessage)) {
             noticeContainerLayout.visibility = View.VISIBLE
-            findViewById<LinearLayout>(app.ads.ui.ViewIds.noticeLayout).setVisibility(View.VISIBLE)
+            findViewById<LinearLayout>(app.ads.ui.R.id.noticeLayout).setVisibility(View.VISIBLE)
 
-            findViewById<LinearLayout>(app.ads.ui.ViewIds.noticeLayout).setOnClickListener { v: View? ->
+            findViewById<LinearLayout>(app.ads.ui.R.id.noticeLayout).setOnClickListener { v: View? ->
                 showNoticeText(noticeMessage, v)
             }
         } else {
@@ -220,10 +220,10 @@ open class ExitAdActivity: AdActivity() {
     }
 
     private fun showNoticeText(noticeMessage: String?, v: View?) {
-        findViewById<TextView>(app.ads.ui.ViewIds.noticeText).setVisibility(View.VISIBLE)
-        findViewById<TextView>(app.ads.ui.ViewIds.noticeText).setText(noticeMessage)
+        findViewById<TextView>(app.ads.ui.R.id.noticeText).setVisibility(View.VISIBLE)
+        findViewById<TextView>(app.ads.ui.R.id.noticeText).setText(noticeMessage)
 
-        findViewById<View>(app.ads.ui.ViewIds.noticeClose).setVisibility(View.VISIBLE)
+        findViewById<View>(app.ads.ui.R.id.noticeClose).setVisibility(View.VISIBLE)
 
         if (scrollView != null) {
             // The scroll is posted so it runs after the newly visible text has been laid out.

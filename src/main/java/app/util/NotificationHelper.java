@@ -11,9 +11,7 @@ import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
 
-import app.ads.ui.DefaultImages;
-import app.ads.ui.LayoutIds;
-import app.ads.ui.ViewIds;
+import app.ads.ui.R;
 import app.prefs.launcher.LauncherPrefs;
 import app.prefs.launcher.PushNotificationConfig;
 import app.prefs.launcher.PushNotificationData;
@@ -68,7 +66,7 @@ public class NotificationHelper {
         private int getIconResId(final Context context) {
             final String iconDrawableString = LauncherPrefs.getInstance(this.context.getApplicationContext()).getIconDrawableString();
             final int id = context.getResources().getIdentifier(iconDrawableString, "drawable", context.getPackageName());
-            return id != 0 ? id : DefaultImages.defaultIcon;
+            return id != 0 ? id : R.drawable.ic_notification;
         }
 
         public NotificationCompat.Builder buildNotification(final Intent intent, final PushNotificationData push) {
@@ -78,10 +76,10 @@ public class NotificationHelper {
             // The notification id doubles as the request code, so notifications with different ids
             // get separate PendingIntents.
             final PendingIntent pendingIntent = PendingIntent.getActivity(context.getApplicationContext(), push.notificationId, intent, flags);
-            final RemoteViews contentView = new RemoteViews(context.getPackageName(), LayoutIds.notificationLayout);
-            contentView.setTextViewText(ViewIds.titleText, push.title);
-            contentView.setTextViewText(ViewIds.messageText, push.message);
-            contentView.setImageViewResource(ViewIds.iconImage, getIconResId(context));
+            final RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.notification_layout);
+            contentView.setTextViewText(R.id.titleText, push.title);
+            contentView.setTextViewText(R.id.messageText, push.message);
+            contentView.setImageViewResource(R.id.iconImage, getIconResId(context));
             // On API 26 and later, the channel id must match a channel already registered through
             // createChannel for the notification to appear.
             final NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context.getApplicationContext(), push.channelId);

@@ -44,7 +44,7 @@ class AppActionHelper(
         val uriString =
             "mailto:" + Uri.encode(feedbackEmail) +
                     "?subject=" + Uri.encode(
-                "[" + context.getString(AppStrings.appName) + "]" + " V: " + getAppVersion(
+                "[" + context.getString(R.string.app_name) + "]" + " V: " + getAppVersion(
                     context
                 )
             ) +

@@ -111,26 +111,26 @@ open class RateActivity : AppCompatActivity() {
 
     private fun showRecommendDialog() {
         val dialogView = layoutInflater.inflate(
-            LayoutIds.dialog_common,
+            R.layout.dialog_common,
             null
         )
         val dialog = AlertDialog.Builder(this).create()
         this.dialog = dialog
         dialog.setView(dialogView)
-        val title = dialogView.findViewById<TextView>(ViewIds.tv_title)
-        val titleString = getString(AppStrings.app_name)
+        val title = dialogView.findViewById<TextView>(R.id.tv_title)
+        val titleString = getString(R.string.app_name)
         title.text = titleString
-        val message = dialogView.findViewById<TextView>(ViewIds.tv_message)
-        val messageString = getString(AppStrings.recommend_message)
+        val message = dialogView.findViewById<TextView>(R.id.tv_message)
+        val messageString = getString(R.string.recommend_message)
         message.text = messageString
-        val leftButton = dialogView.findViewById<TextView>(ViewIds.btn_first)
-        val leftButtonText = getString(AppStrings.recommend_never)
+        val leftButton = dialogView.findViewById<TextView>(R.id.btn_first)
+        val leftButtonText = getString(R.string.recommend_never)
         leftButton.text = leftButtonText
-        val middleButton = dialogView.findViewById<TextView>(ViewIds.btn_second)
-        val middleButtonText = getString(AppStrings.recommend_cancel)
+        val middleButton = dialogView.findViewById<TextView>(R.id.btn_second)
+        val middleButtonText = getString(R.string.recommend_cancel)
         middleButton.text = middleButtonText
-        val rightButton = dialogView.findViewById<TextView>(ViewIds.btn_third)
-        val rightButtonText = getString(AppStrings.recommend_ok)
+        val rightButton = dialogView.findViewById<TextView>(R.id.btn_third)
+        val rightButtonText = getString(R.string.recommend_ok)
         rightButton.text = rightButtonText
         val activity = this
         // Buttons from left to right are Never, Cancel and Ok, and each handler dismisses the
@@ -363,7 +363,7 @@ open class RateActivity : AppCompatActivity() {
     }
 
     protected open fun showAboutDialog(context: Context) {
-        val title = getString(AppStrings.app_name)
+        val title = getString(R.string.app_name)
         val versionName: String? = getListenerHolder()?.getAppVersion(context)
         val releaseMarket =
             if (destination == 2) {
@@ -374,23 +374,23 @@ open class RateActivity : AppCompatActivity() {
                 |Version Name : $versionName""".trimMargin()
             }
         val dialogView = layoutInflater.inflate(
-            LayoutIds.dialog_common,
+            R.layout.dialog_common,
             null
         )
 
         val dialog = AlertDialog.Builder(this).create()
         this.dialog = dialog
         dialog.setView(dialogView)
-        val titleText = dialogView.findViewById<TextView>(ViewIds.tv_title)
+        val titleText = dialogView.findViewById<TextView>(R.id.tv_title)
         titleText.text = title
-        val subTitle = dialogView.findViewById<TextView>(ViewIds.tv_message)
+        val subTitle = dialogView.findViewById<TextView>(R.id.tv_message)
         subTitle.text = releaseMarket
-        val firstButton = dialogView.findViewById<TextView>(ViewIds.btn_first)
-        firstButton.text = getString(AppStrings.about_settings)
-        val secondButton = dialogView.findViewById<TextView>(ViewIds.btn_second)
-        secondButton.text = getString(AppStrings.about_email)
-        val thirdButton = dialogView.findViewById<TextView>(ViewIds.btn_third)
-        thirdButton.text = getString(AppStrings.about_exit)
+        val firstButton = dialogView.findViewById<TextView>(R.id.btn_first)
+        firstButton.text = getString(R.string.about_settings)
+        val secondButton = dialogView.findViewById<TextView>(R.id.btn_second)
+        secondButton.text = getString(R.string.about_email)
+        val thirdButton = dialogView.findViewById<TextView>(R.id.btn_third)
+        thirdButton.text = getString(R.string.about_exit)
         val activity = this
         firstButton.setOnClickListener { view -> onDestinationClicked(dialog, activity, view) }
         secondButton.setOnClickListener { view -> onEmailClicked(dialog, activity, view) }
