@@ -2,31 +2,42 @@ package kotlin.f;
 
 import java.util.List;
 
-public final class g extends q {
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
+public final class g {
     public static <T> List<T> a(T t) {
-        return h.a(t);
+        return CollectionsKt.listOf(t);
     }
 
     public static <T> int c(List<? extends T> list) {
-        return i.c(list);
+        return CollectionsKt.getLastIndex(list);
     }
 
     public static <T> List<T> d(List<? extends T> list) {
-        return i.d(list);
+        return CollectionsKt.optimizeReadOnlyList(list);
     }
 
     public static void e() {
-        i.e();
+        CollectionsKt.throwIndexOverflow();
     }
 
     /**
-     * Passes all ten arguments unchanged to q.g in the same order.
+     * joinTo with default arguments: each set bit of mask (2 separator, 4 prefix, 8 postfix, 16
+     * limit, 32 truncated, 64 transform) replaces that argument with its default.
      */
-    public static Appendable g(Iterable iterable, Appendable appendable, CharSequence charSequence, CharSequence charSequence2, CharSequence charSequence3, int i, CharSequence charSequence4, kotlin.h.a.a_2 function, int i2, Object obj) {
-        return q.g(iterable, appendable, charSequence, charSequence2, charSequence3, i, charSequence4, function, i2, obj);
+    @SuppressWarnings("unchecked")
+    public static Appendable g(Iterable iterable, Appendable appendable, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, Function1 transform, int mask, Object obj) {
+        if ((mask & 2) != 0) separator = ", ";
+        if ((mask & 4) != 0) prefix = "";
+        if ((mask & 8) != 0) postfix = "";
+        if ((mask & 16) != 0) limit = -1;
+        if ((mask & 32) != 0) truncated = "...";
+        if ((mask & 64) != 0) transform = null;
+        return CollectionsKt.joinTo(iterable, appendable, separator, prefix, postfix, limit, truncated, transform);
     }
 
     public static <T> T h(Iterable<? extends T> iterable) {
-        return q.h(iterable);
+        return CollectionsKt.first(iterable);
     }
 }

@@ -2,15 +2,19 @@ package kotlin.k;
 
 import java.util.List;
 
-public final class b_2 extends g {
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+
+public final class b_2 {
     /**
-     * Forwards to g.a with the same sequence and function.
+     * Forwards to SequencesKt.map with the same sequence and function.
      */
-    public static <T, R> a_2<R> a(a_2<? extends T> sequence, kotlin.h.a.a_2<? super T, ? extends R> function) {
-        return g.a(sequence, function);
+    public static <T, R> Sequence<R> a(Sequence<? extends T> sequence, Function1<? super T, ? extends R> function) {
+        return SequencesKt.map(sequence, function);
     }
 
-    public static <T> List<T> c(a_2<? extends T> sequence) {
-        return g.c(sequence);
+    public static <T> List<T> c(Sequence<? extends T> sequence) {
+        return SequencesKt.toList(sequence);
     }
 }

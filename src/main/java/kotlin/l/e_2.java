@@ -2,15 +2,22 @@ package kotlin.l;
 
 import java.io.IOException;
 
-public final class e_2 extends q {
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+
+public final class e_2 {
     /**
-     * Forwards to f.a; IOException from the appendable propagates.
+     * Forwards to StringsKt.appendElement; IOException from the appendable propagates.
      */
-    public static <T> void a(Appendable appendable, T element, kotlin.h.a.a_2<? super T, ? extends CharSequence> transform) throws IOException {
-        f.a(appendable, element, transform);
+    public static <T> void a(Appendable appendable, T element, Function1<? super T, ? extends CharSequence> transform) throws IOException {
+        StringsKt.appendElement(appendable, element, transform);
     }
 
-    public static String e(String str, String str2, int i, Object obj) {
-        return g.e(str, str2, i, obj);
+    /**
+     * trimMargin with default arguments: bit 1 of mask gives the default margin prefix "|".
+     */
+    public static String e(String str, String marginPrefix, int mask, Object obj) {
+        if ((mask & 1) != 0) marginPrefix = "|";
+        return StringsKt.trimMargin(str, marginPrefix);
     }
 }

@@ -1,21 +1,25 @@
 package kotlin.h.b;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.ReflectionFactory;
+import kotlin.reflect.KClass;
+
 public class f {
-    private static final g a;
-    private static final kotlin.j.a_2[] b = new kotlin.j.a_2[0];
+    private static final ReflectionFactory a;
+    private static final KClass[] b = new KClass[0];
 
     static {
-        g instance = null;
+        ReflectionFactory instance = null;
         try {
-            // Falls back to a plain g when the reflection implementation is absent or cannot be
-            // created; any of the caught failures leaves instance null.
-            instance = (g) Class.forName("kotlin.reflect.jvm.internal.ReflectionFactoryImpl").newInstance();
+            // Falls back to a plain ReflectionFactory when the reflection implementation is absent
+            // or cannot be created; any of the caught failures leaves instance null.
+            instance = (ReflectionFactory) Class.forName("kotlin.reflect.jvm.internal.ReflectionFactoryImpl").newInstance();
         } catch (ClassCastException | ClassNotFoundException | InstantiationException | IllegalAccessException ignored) {
         }
-        a = instance == null ? new g() : instance;
+        a = instance == null ? new ReflectionFactory() : instance;
     }
 
-    public static String a(e_2 type) {
-        return a.b(type);
+    public static String a(Lambda type) {
+        return a.renderLambdaToString(type);
     }
 }

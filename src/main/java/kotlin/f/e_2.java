@@ -1,4 +1,0 @@
-package kotlin.f;
-
-class e_2 extends d_2 {
-}

@@ -1,4 +1,0 @@
-package kotlin.l;
-
-class q extends g {
-}
