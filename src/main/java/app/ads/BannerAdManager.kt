@@ -43,8 +43,8 @@ class BannerAdManager(bannerAdUnitId: String) {
         AdBannerUtil.loadBanner(context, llAdContainer, adView, adUnitId, adSize)
     }
 
-    fun setCallback(onAdBannerUtilCallback: BannerAdCallback) {
-        callback = onAdBannerUtilCallback
+    fun setCallback(bannerAdCallback: BannerAdCallback) {
+        callback = bannerAdCallback
     }
 
     private fun createAdListener(): AdListener {

@@ -14,12 +14,12 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
  * Holds at most one InterstitialAd. It is cleared after dismissal or after a failed show, so
  * another load is needed before the next show.
  */
-class InterstitialAdManager(interAdUnitId: String, onAdInterUtilCallback: InterstitialAdCallback) {
+class InterstitialAdManager(interAdUnitId: String, interAdCallback: InterstitialAdCallback) {
     var adUnitId = interAdUnitId
         private set
     var loaded = false
     var interstitialAd: InterstitialAd? = null
-    var callback = onAdInterUtilCallback
+    var callback = interAdCallback
         private set
 
     interface InterstitialAdCallback {

@@ -27,7 +27,7 @@ public class ChannelConfig extends PushNotificationConfig {
         // 4 matches NotificationManager.IMPORTANCE_HIGH, which lets the notification appear as a
         // heads-up notification.
         priority = 4;//IMPORTANCE_HIGH
-        badgeCount = 1;
+        lockscreenVisibility = 1;
         sound = true;
         vibrate = true;
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.util.ValueResolverProvider;
 
 /**
- * Stores strings through the resolver's resolveRaw (encrypt) and resolve (decrypt), and leaves other types unchanged.
+ * Stores strings through the resolver's encode and decode, and leaves other types unchanged.
  */
 public class EncryptedPrefs extends SharedPrefs {
 
@@ -19,13 +19,13 @@ public class EncryptedPrefs extends SharedPrefs {
         // defaultValue must be non-null. A stored value equal to the default is returned
         // undecoded, as is the missing-key case.
         if (defaultValue.equals(value) == false) {
-            return ValueResolverProvider.getResolver().resolve(value);
+            return ValueResolverProvider.getResolver().decode(value);
         }
         return value;
     }
 
     @Override
     public void putString(String key, String value) {
-        super.putString(key, ValueResolverProvider.getResolver().resolveRaw(value));
+        super.putString(key, ValueResolverProvider.getResolver().encode(value));
     }
 }

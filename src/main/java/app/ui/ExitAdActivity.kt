@@ -152,8 +152,8 @@ open class ExitAdActivity: AdActivity() {
         val dialogSecondaryButton: TextView = layout.findViewById<TextView>(app.ads.ui.R.id.btn_second)
         dialogSecondaryButton.setText(getString(app.ads.ui.R.string.cancel_button))
         dialogSecondaryButton.setOnClickListener { view: View? -> dialog.dismiss() } // 취소 처리
-        val dialogTitleEmpty: TextView = layout.findViewById<TextView>(app.ads.ui.R.id.btn_third)
-        dialogTitleEmpty.visibility = View.GONE
+        val hiddenButton: TextView = layout.findViewById<TextView>(app.ads.ui.R.id.btn_third)
+        hiddenButton.visibility = View.GONE
 
         dialog.show()
     }
@@ -163,8 +163,8 @@ open class ExitAdActivity: AdActivity() {
     }
 
     private fun onNextClick(v: View?) {
-        // When the listener holder is null, the click does nothing.
-        getListenerHolder()?.sendFeedbackEmail(this)
+        // When the action helper is null, the click does nothing.
+        getActionHelper()?.sendFeedbackEmail(this)
     }
 
     /**
@@ -194,8 +194,8 @@ open class ExitAdActivity: AdActivity() {
         primaryButton.setOnClickListener { view: View? -> dialog.dismiss() }
         val dialogSecondaryButton: TextView = layout.findViewById<TextView>(app.ads.ui.R.id.btn_second)
         dialogSecondaryButton.visibility = View.GONE
-        val dialogTitleEmpty: TextView = layout.findViewById<TextView>(app.ads.ui.R.id.btn_third)
-        dialogTitleEmpty.visibility = View.GONE
+        val hiddenButton: TextView = layout.findViewById<TextView>(app.ads.ui.R.id.btn_third)
+        hiddenButton.visibility = View.GONE
 
         dialog.show()
     }

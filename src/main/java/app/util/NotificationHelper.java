@@ -128,9 +128,7 @@ public class NotificationHelper {
                     final long[] vibratePattern = {100, 200, 300, 400, 500, 400, 300, 200, 400};
                     androidChannel.setVibrationPattern(vibratePattern);
                 }
-                // badgeCount is passed as the lockscreen visibility value; ChannelConfig sets it
-                // to 1.
-                androidChannel.setLockscreenVisibility(channel.badgeCount);
+                androidChannel.setLockscreenVisibility(channel.lockscreenVisibility);
                 androidChannel.setDescription(channel.channelId);
 
                 // Creating a channel whose id already exists keeps most of its original settings,

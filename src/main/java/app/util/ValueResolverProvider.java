@@ -33,7 +33,7 @@ public class ValueResolverProvider {
         private ValueResolver() {
         }
 
-        public String resolve(final String enc) {
+        public String decode(final String enc) {
             synchronized (lock) {
                 // Unlike StringResolver, a null input gives "" here and whitespace-only input
                 // still goes to the cipher.
@@ -51,9 +51,9 @@ public class ValueResolverProvider {
         }
 
         /**
-         * Encrypts rather than decrypts; it returns "" on empty input or on failure.
+         * Encrypts; it returns "" on empty input or on failure.
          */
-        public String resolveRaw(String raw) {
+        public String encode(String raw) {
             synchronized (lock) {
                 if (!StringUtils.isNotEmpty(raw))
                     return "";

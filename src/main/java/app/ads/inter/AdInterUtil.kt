@@ -9,10 +9,10 @@ import app.ads.model.AdsEntity
 class AdInterUtil(context: Context?, adsEntity: AdsEntity?, private val callback: AdInterUtilCallback) {
 
     interface AdInterUtilCallback {
-        fun onInterRequest(spinnerIndex: Int)
+        fun onInterRequest(spinnerColor: Int)
     }
 
-    fun show(spinnerIndex: Int) {
-        callback.onInterRequest(spinnerIndex)
+    fun show(spinnerColor: Int) {
+        callback.onInterRequest(spinnerColor)
     }
 }

@@ -10,11 +10,11 @@ import app.config.MainAppConfig;
 
 public class PrimaryLoader {
 
-    public MainAppConfig loader;
+    public MainAppConfig config;
     public Callback listener;
 
     public PrimaryLoader(MainAppConfig configImpl) {
-        loader = configImpl;
+        config = configImpl;
     }
 
     public void setListener(Callback listener) {
@@ -26,7 +26,7 @@ public class PrimaryLoader {
      * the step still runs silently.
      */
     public void applyMainSettings(Context context) {
-        loader.applyMainSettings(context);
+        config.applyMainSettings(context);
         if (listener != null) {
             listener.onComplete();
         }

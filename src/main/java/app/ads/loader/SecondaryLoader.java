@@ -6,11 +6,11 @@ import app.config.AltAppConfig;
 
 public class SecondaryLoader {
 
-    public AltAppConfig loader;
+    public AltAppConfig config;
     public Callback listener;
 
     public SecondaryLoader(AltAppConfig configImpl) {
-        loader = configImpl;
+        config = configImpl;
     }
 
     public void setListener(Callback listener) {
@@ -23,7 +23,7 @@ public class SecondaryLoader {
      */
     public void applyAltSettings(Context context) {
 
-        loader.applyAltSettings(context);
+        config.applyAltSettings(context);
         if (listener != null) {
             listener.onComplete();
         }

@@ -6,11 +6,11 @@ import app.config.ChannelConfig;
 
 public class TertiaryLoader {
 
-    public ChannelConfig loader;
+    public ChannelConfig config;
     public Callback listener;
 
     public TertiaryLoader(ChannelConfig configImpl) {
-        loader = configImpl;
+        config = configImpl;
     }
 
     public void setListener(Callback listener) {
@@ -23,7 +23,7 @@ public class TertiaryLoader {
      */
     public void load(Context context) {
 
-        loader.applyChannelSettings(context);
+        config.applyChannelSettings(context);
         if (listener != null) {
             listener.onComplete();
         }

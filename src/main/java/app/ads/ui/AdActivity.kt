@@ -73,15 +73,15 @@ open class AdActivity : RateActivity() {
     // 전면 광고 요청 시 로드돼 있으면 표시, 아니면 로드
     protected open fun createInterUtil(context: Context?, adsEntity: AdsEntity?) {
         // A show request uses an interstitial that is already loaded. Otherwise it starts a load
-        // and passes spinnerIndex along.
+        // and passes spinnerColor along.
         interUtil = AdInterUtil(context, adsEntity, object : AdInterUtil.AdInterUtilCallback {
-            override fun onInterRequest(spinnerIndex: Int) {
+            override fun onInterRequest(spinnerColor: Int) {
                 if (interAd?.isLoaded == true) {
                     AdLog.d("mAdInterUtil.isInterAdLoaded() = true", "-> displayInterstitial()")
                     showInterstitial()
                 } else {
                     AdLog.d("mAdInterUtil.isInterAdLoaded() = false", "-> loadInterstitial(...)")
-                    loadInterstitial2(spinnerIndex)
+                    loadInterstitial(spinnerColor)
                 }
             }
         })
@@ -93,9 +93,9 @@ open class AdActivity : RateActivity() {
             object : InterstitialAdManager.InterstitialAdCallback {
                 override fun onInterstitialLoaded(interstitialAd: InterstitialAd) {
                     AdLog.d("AdInterUtil", "onAdLoaded")
-                    // Hides the helper on both load success and load failure, so it is not left
+                    // Hides the progress overlay on both load success and load failure, so it is not left
                     // showing once a load settles.
-                    helper?.hide()
+                    progressOverlay?.hide()
                     interCallback?.onInterLoaded()
                     AnalyticsEvents.logAdShowEvent(
                         this@AdActivity,
@@ -108,7 +108,7 @@ open class AdActivity : RateActivity() {
                 }
 
                 override fun onLoadFailed(loadAdError: LoadAdError) {
-                    helper?.hide()
+                    progressOverlay?.hide()
                     AdLog.d("onAdFailedToLoad")
                     interCallback?.onInterFailed()
                     try {
@@ -135,16 +135,16 @@ open class AdActivity : RateActivity() {
         context: Context,
         adContainerId: Int,
         resolverKey: String?,
-        surFixAdUnitId: String,
+        suffixAdUnitId: String,
     ) {
         // With no suffix there is no usable unit id, so no banner manager is created and no layout
         // listener is added.
-        if (surFixAdUnitId.isEmpty()) {
-            AdLog.e("surFixAdUiniId.isEmtpy()=true")
+        if (suffixAdUnitId.isEmpty()) {
+            AdLog.e("suffixAdUnitId.isEmpty()=true")
             return
         }
         // The unit id is the resolved prefix for resolverKey followed by the suffix.
-        val adsUnitId = StringResolverProvider.getResolver().resolve(resolverKey) + surFixAdUnitId
+        val adsUnitId = StringResolverProvider.getResolver().resolve(resolverKey) + suffixAdUnitId
 
         bannerAd = BannerAdManager(adsUnitId).also {
             it.setCallback(object : BannerAdManager.BannerAdCallback {
@@ -179,10 +179,10 @@ open class AdActivity : RateActivity() {
         context: Context,
         adContainerId: Int,
         resolverKey: String?,
-        surFixRectBannerAdUnitId: String,
+        suffixRectBannerAdUnitId: String,
     ) {
         val rectBannerUnitId =
-            StringResolverProvider.getResolver().resolve(resolverKey) + surFixRectBannerAdUnitId
+            StringResolverProvider.getResolver().resolve(resolverKey) + suffixRectBannerAdUnitId
 
         rectBannerAd = RectAdManager(rectBannerUnitId)
         showRectBanner(context, adContainerId)
@@ -237,17 +237,17 @@ open class AdActivity : RateActivity() {
         // Initialization is complete.
     }
 
-    open fun loadInterstitial2(spinnerIndex: Int) {
+    open fun loadInterstitial(spinnerColor: Int) {
         // Does nothing until loadInterAd has created the manager. An already-loaded ad is not
         // reloaded.
-        val interAd1 = interAd ?: return
-        if (!interAd1.isLoaded) {
-            helper?.show()
-            interAd1.load(this)
-            helper?.let {
+        val manager = interAd ?: return
+        if (!manager.isLoaded) {
+            progressOverlay?.show()
+            manager.load(this)
+            progressOverlay?.let {
                 // Zero means no spinner change.
-                if (spinnerIndex != 0) {
-                    it.arrangeSpinner(spinnerIndex)
+                if (spinnerColor != 0) {
+                    it.arrangeSpinner(spinnerColor)
                 }
             }
         }
@@ -268,14 +268,14 @@ open class AdActivity : RateActivity() {
 
     protected open fun applyAdsEntity(context: Context?, adsEntity: AdsEntity) {
         this.adsEntity = adsEntity
-        // The manager must exist before loadInterstitial2, which returns at once when interAd is
+        // The manager must exist before loadInterstitial, which returns at once when interAd is
         // null.
         if (StringUtils.isNotEmpty(adsEntity.unitIdInterAd)) {
             loadInterAd(adsEntity.unitIdInterAd)
         }
         if (adsEntity.loadInterOnStart) {
-            // The parsed color value is passed as the spinner index, and it is not zero.
-            loadInterstitial2(Color.parseColor("#11FFFFFF"))
+            // The parsed colour is the spinner background, and it is not zero.
+            loadInterstitial(Color.parseColor("#11FFFFFF"))
         }
         createInterUtil(context, adsEntity)
     }
@@ -286,7 +286,7 @@ open class AdActivity : RateActivity() {
      */
     open fun showInterAdIfReady(
         randomRange: Int,
-        utilValue: Int,
+        spinnerColor: Int,
         from: Int,
         callback: AdInterCallback,
     ): Boolean {
@@ -351,7 +351,7 @@ open class AdActivity : RateActivity() {
                     }
                 }
 
-                interUtil?.show(utilValue)
+                interUtil?.show(spinnerColor)
                 AnalyticsEvents.logAdCallEvent(this, AnalyticsEvents.getMobInterEvent())
                 success = true
             } else {

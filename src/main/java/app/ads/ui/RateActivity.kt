@@ -40,8 +40,8 @@ open class RateActivity : AppCompatActivity() {
     @JvmField
     var destination = 1
 
-    @JvmField var helper: ProgressOverlay? = null
-    private var listener: AppActionHelper? = null
+    @JvmField var progressOverlay: ProgressOverlay? = null
+    private var actionHelper: AppActionHelper? = null
     var settingActClass: Class<*>? = null
         private set
     private fun logFirstLaunch(context: Context) {
@@ -73,13 +73,13 @@ open class RateActivity : AppCompatActivity() {
         // Ok, Never and Cancel all set isRated, so checkLaunch never shows the recommend dialog
         // again.
         PrefsManager.getInstance(activity).isRated = true
-        activity.getListenerHolder()?.openMarketLink(activity)
+        activity.getActionHelper()?.openMarketLink(activity)
     }
 
     private fun onDestinationClicked(dialog: AlertDialog, activity: RateActivity, view: View) {
         dialog.dismiss()
-        // Destination 2 starts settingActClass directly. Any other value hands it to the listener
-        // holder, which does nothing if no holder is set.
+        // Destination 2 starts settingActClass directly. Any other value hands it to the action
+        // helper, which does nothing if no helper is set.
         if (activity.destination == 2) {
             val googleEventName = "Dest_One" + activity.settingTag
             val bundle = Bundle()
@@ -91,7 +91,7 @@ open class RateActivity : AppCompatActivity() {
             val bundle = Bundle()
             FirebaseAnalytics.getInstance(activity)
                 .logEvent(googleEventName, bundle)
-            activity.getListenerHolder()?.openSettingActivity(activity, activity.settingActClass)
+            activity.getActionHelper()?.openSettingActivity(activity, activity.settingActClass)
         }
     }
 
@@ -100,7 +100,7 @@ open class RateActivity : AppCompatActivity() {
         val googleEventName = "Dest_" + activity.emailTag
         val bundle = Bundle()
         FirebaseAnalytics.getInstance(activity).logEvent(googleEventName, bundle)
-        activity.getListenerHolder()?.sendFeedbackEmail(activity)
+        activity.getActionHelper()?.sendFeedbackEmail(activity)
     }
 
     private fun onCancelClicked(dialog: AlertDialog, activity: RateActivity, view: View) {
@@ -175,11 +175,11 @@ open class RateActivity : AppCompatActivity() {
         PrefsManager.getInstance(activity).isRated = true
     }
 
-    //if backedPressed is false, call super.onBackPressed()
-    open fun handleBack(backedPressed: Boolean, force: Boolean) {
+    //if backPressed is false, call super.onBackPressed()
+    open fun handleBack(backPressed: Boolean, force: Boolean) {
         // false gives the default back behaviour. true closes a showing dialog, or else opens the
         // about dialog.
-        if (!backedPressed) {
+        if (!backPressed) {
             super.onBackPressed()
             return
         }
@@ -191,7 +191,7 @@ open class RateActivity : AppCompatActivity() {
     }
 
     fun setup(context: Context, destination: Int, marketLink: String, email: String) {
-        helper =
+        progressOverlay =
             ProgressOverlay(context)
         this.destination = destination
         // Destination 1 records the "Google" market, and any other value records "One".
@@ -200,9 +200,9 @@ open class RateActivity : AppCompatActivity() {
         } else {
             AppSettings.getInstance(context).releaseMarket = "One"
         }
-        // setup must run before the dialogs act. Their button actions go through this holder, and
+        // setup must run before the dialogs act. Their button actions go through this helper, and
         // the about dialog's version name comes from it.
-        setListenerHolder(AppActionHelper(context, marketLink, email))
+        setActionHelper(AppActionHelper(context, marketLink, email))
     }
 
     protected open fun handleConfig(config: PushNotificationConfig?) {
@@ -354,17 +354,17 @@ open class RateActivity : AppCompatActivity() {
         }
     }
 
-    open fun getListenerHolder(): AppActionHelper? {
-        return listener
+    open fun getActionHelper(): AppActionHelper? {
+        return actionHelper
     }
 
-    open fun setListenerHolder(listenerHolder: AppActionHelper?) {
-        listener = listenerHolder
+    open fun setActionHelper(actionHelper: AppActionHelper?) {
+        this.actionHelper = actionHelper
     }
 
     protected open fun showAboutDialog(context: Context) {
         val title = getString(R.string.app_name)
-        val versionName: String? = getListenerHolder()?.getAppVersion(context)
+        val versionName: String? = getActionHelper()?.getAppVersion(context)
         val releaseMarket =
             if (destination == 2) {
                 """Producer by SampleStudio(XYZ)

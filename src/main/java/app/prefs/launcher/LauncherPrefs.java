@@ -39,11 +39,8 @@ public class LauncherPrefs extends EncryptedPrefs {
         return getString(launcherActivityPathKey, "");
     }
 
-    /**
-     * The parameter holds the activity class path despite its name.
-     */
-    public void setLauncherActivityPath(String iconDrawableString) {
-        putString(launcherActivityPathKey, iconDrawableString);
+    public void setLauncherActivityPath(String launcherActivityPath) {
+        putString(launcherActivityPathKey, launcherActivityPath);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcelable notification settings. Unlike PushNotificationData, it has badgeCount and no
+ * Parcelable notification settings. Unlike PushNotificationData, it has lockscreenVisibility and no
  * showInForeground.
  */
 public class PushNotificationConfig implements Parcelable {
@@ -13,7 +13,7 @@ public class PushNotificationConfig implements Parcelable {
     public String message;
     public String channelId;
     public int priority;
-    public int badgeCount;
+    public int lockscreenVisibility;
     public boolean sound;
     public boolean vibrate;
 
@@ -33,7 +33,7 @@ public class PushNotificationConfig implements Parcelable {
         dest.writeString(this.message);
         dest.writeString(this.channelId);
         dest.writeInt(this.priority);
-        dest.writeInt(this.badgeCount);
+        dest.writeInt(this.lockscreenVisibility);
         // Booleans travel as one byte each: 1 for true, 0 for false.
         dest.writeByte(sound ? (byte) 1 : (byte) 0);
         dest.writeByte(vibrate ? (byte) 1 : (byte) 0);
@@ -48,7 +48,7 @@ public class PushNotificationConfig implements Parcelable {
         this.message = in.readString();
         this.channelId = in.readString();
         this.priority = in.readInt();
-        this.badgeCount = in.readInt();
+        this.lockscreenVisibility = in.readInt();
         this.sound = in.readByte() != 0;
         this.vibrate = in.readByte() != 0;
     }

@@ -43,8 +43,8 @@ public class PreferencesTest extends AppTestBase {
     public void emptyInputGivesNullFromTheCipherAndEmptyFromTheResolvers() {
         assertNull(AesCipher.instance.encryptString(""));
         assertNull(AesCipher.instance.decryptString(null));
-        assertEquals("", ValueResolverProvider.getResolver().resolve(null));
-        assertEquals("", ValueResolverProvider.getResolver().resolveRaw(""));
+        assertEquals("", ValueResolverProvider.getResolver().decode(null));
+        assertEquals("", ValueResolverProvider.getResolver().encode(""));
         assertEquals("", StringResolverProvider.getResolver().resolve("   "));
     }
 
@@ -54,7 +54,7 @@ public class PreferencesTest extends AppTestBase {
         cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec("another key 0123".getBytes(AesCipher.UTF8), "AES"));
         final String foreign = Base64.encodeToString(cipher.doFinal("secret".getBytes(AesCipher.UTF8)), Base64.NO_WRAP);
 
-        assertEquals("", ValueResolverProvider.getResolver().resolve(foreign));
+        assertEquals("", ValueResolverProvider.getResolver().decode(foreign));
         assertEquals("", StringResolverProvider.getResolver().resolve(foreign));
     }
 }

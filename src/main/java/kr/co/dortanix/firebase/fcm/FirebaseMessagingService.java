@@ -12,18 +12,18 @@ import app.util.NotificationHelper;
 
 public class FirebaseMessagingService extends com.google.firebase.messaging.FirebaseMessagingService {
 
-    private MessageDispatcher q;
+    private MessageDispatcher dispatcher;
 
     /**
      * Builds and posts the notification with the id taken from the handler, so a later message
      * reusing that id replaces the earlier notification.
      */
-    private void v(Intent intent, FcmMessageHandler mainContent) {
+    private void postNotification(Intent intent, FcmMessageHandler handler) {
 
         NotificationCompat.Builder builder = NotificationHelper.getBuilder(getApplicationContext())
-                .buildNotification(intent, mainContent);
+                .buildNotification(intent, handler);
 
-        int notificationId = mainContent.notificationId;
+        int notificationId = handler.notificationId;
         NotificationHelper.getBuilder(getApplicationContext()).showNotification(notificationId, builder);
     }
 
@@ -32,25 +32,25 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 
         AdLog.i("remoteMessage=", remoteMessage.toString() + "");
 
-        // A new dispatcher is created per message; the callback reads q, so q must be assigned
-        // before dispatch runs.
-        q = new MessageDispatcher(new FcmMessageHandler());
-        q.setListener(new MessageDispatcher.Callback() {
+        // A new dispatcher is created per message; the callback reads the field, so it must be
+        // assigned before dispatch runs.
+        dispatcher = new MessageDispatcher(new FcmMessageHandler());
+        dispatcher.setListener(new MessageDispatcher.Callback() {
             @Override
             public void onHandled() {
-                v(q.dispatcher.launchIntent,
-                        q.dispatcher);
+                postNotification(dispatcher.handler.launchIntent,
+                        dispatcher.handler);
             }
         });
-        q.dispatch(getApplicationContext(), remoteMessage);
+        dispatcher.dispatch(getApplicationContext(), remoteMessage);
 
     }
 
 
     @Override
-    public void onNewToken(String s) {
+    public void onNewToken(String token) {
         // Calls the superclass before logging so its token handling still runs.
-        super.onNewToken(s);
-        AdLog.i("FCM", "onNewToken", s);
+        super.onNewToken(token);
+        AdLog.i("FCM", "onNewToken", token);
     }
 }

@@ -8,11 +8,11 @@ import app.messaging.FcmMessageHandler;
 
 public class MessageDispatcher {
 
-    protected FcmMessageHandler dispatcher;
+    protected FcmMessageHandler handler;
     public Callback listener;
 
-    public MessageDispatcher(FcmMessageHandler dispatcherImpl) {
-        this.dispatcher = dispatcherImpl;
+    public MessageDispatcher(FcmMessageHandler handler) {
+        this.handler = handler;
     }
 
     public void setListener(Callback listener) {
@@ -25,7 +25,7 @@ public class MessageDispatcher {
      */
     public void dispatch(Context context, RemoteMessage remoteMessage) {
 
-        boolean isSent = dispatcher.sendPushNotification(context, remoteMessage);
+        boolean isSent = handler.sendPushNotification(context, remoteMessage);
         if (isSent) {
             if (listener != null) {
                 listener.onHandled();

@@ -163,7 +163,7 @@ public class MainCompassActivity extends SettingAdActivity implements View.OnCli
     }
 
     @SuppressLint("NewApi")
-    public AlertDialog.Builder buildDialog(Context c, String title, String message, int iconrec) {
+    public AlertDialog.Builder buildDialog(Context c, String title, String message, int iconRes) {
         AlertDialog.Builder builder;
         if (Build.VERSION.SDK_INT >= sdkLevel) {
             builder = new AlertDialog.Builder(c, AlertDialog.THEME_HOLO_LIGHT);
@@ -177,7 +177,7 @@ public class MainCompassActivity extends SettingAdActivity implements View.OnCli
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
             }
-        }).setIcon(iconrec).setTitle(title).setMessage(message);
+        }).setIcon(iconRes).setTitle(title).setMessage(message);
         return builder;
     }
 

@@ -37,9 +37,9 @@ open class MainAdActivity : AdActivity() {
                     "market://details?id=kr.co.dortanix.neocompass",
                     "contact@example.com"
                 )
-                // Skipped entirely when the loader yields no loader, so launcher and ad entity are
+                // Skipped entirely when the loader holds no config, so launcher and ad entity are
                 // then left unapplied.
-                adMainControl?.loader?.let {
+                adMainControl?.config?.let {
                     it.configureLauncher(this@MainAdActivity)
                     applyAdsEntity(this@MainAdActivity, it)
                 }
@@ -54,7 +54,7 @@ open class MainAdActivity : AdActivity() {
         adFcmControl = TertiaryLoader(ChannelConfig())
         adFcmControl?.setListener(object : TertiaryLoader.Callback {
             override fun onComplete() {
-                val config = adFcmControl?.loader
+                val config = adFcmControl?.config
                 handleConfig(config)
                 // Subscribes both the plain topic and a "Test_"-prefixed twin, e.g. "news" and
                 // "Test_news".

@@ -36,7 +36,7 @@ open class SettingAdActivity : AdActivity() {
                 )
                 // Inside the callback adControl was assigned before loading began, so the non-null
                 // assertion holds.
-                applyAdsEntity(this@SettingAdActivity, adControl!!.loader)
+                applyAdsEntity(this@SettingAdActivity, adControl!!.config)
                 if (isLoadAd) {
                     AdLog.debug("isLoadAd=$isLoadAd")
                     // The large banner loads only after setup completes, and only when the caller
