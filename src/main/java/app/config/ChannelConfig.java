@@ -1,5 +1,7 @@
 package app.config;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 
 import app.prefs.launcher.PushNotificationConfig;
@@ -24,10 +26,9 @@ public class ChannelConfig extends PushNotificationConfig {
         title = context.getString(R.string.default_notification_channel_id);
         message = context.getString(R.string.channel_name_general);
         channelId = context.getString(R.string.channel_desc_general);
-        // 4 matches NotificationManager.IMPORTANCE_HIGH, which lets the notification appear as a
-        // heads-up notification.
-        priority = 4;//IMPORTANCE_HIGH
-        lockscreenVisibility = 1;
+        // IMPORTANCE_HIGH lets the notification appear as a heads-up notification.
+        priority = NotificationManager.IMPORTANCE_HIGH;
+        lockscreenVisibility = Notification.VISIBILITY_PUBLIC;
         sound = true;
         vibrate = true;
     }

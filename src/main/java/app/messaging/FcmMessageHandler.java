@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.core.app.NotificationCompat;
+
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.messaging.RemoteMessage;
@@ -28,7 +30,6 @@ public class FcmMessageHandler extends PushNotificationData {
      * empty, there is no intent, or any exception is thrown.
      */
     public boolean sendPushNotification(Context context, RemoteMessage remoteMessage) {
-        String channelId1 = null;
         try {
             AdLog.log("FCM", "remoteMessage.getData() : " + remoteMessage.getData());
             if (PrefsManager.getInstance(context.getApplicationContext()).isFcmOn() == false) {
@@ -117,10 +118,8 @@ public class FcmMessageHandler extends PushNotificationData {
                 // CLEAR_TASK makes the tap open a fresh task.
                 launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
-                channelId1 = AppSettings.getInstance(context.getApplicationContext()).getChannelId1();
-
                 //Push 발행 설정 구현
-                this.channelId = channelId1;
+                this.channelId = AppSettings.getInstance(context.getApplicationContext()).getChannelId1();
                 // Equal message text gives an equal id, so a repeat of the same message replaces
                 // the earlier notification instead of adding one.
                 this.notificationId = message.hashCode();
@@ -129,7 +128,7 @@ public class FcmMessageHandler extends PushNotificationData {
                 this.showInForeground = false;
                 this.title = title;
                 this.message = message;
-                this.priority = 1;
+                this.priority = NotificationCompat.PRIORITY_HIGH;
                 return true;
             }
         } catch (Exception e) {

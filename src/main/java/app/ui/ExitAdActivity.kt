@@ -4,7 +4,6 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.graphics.Color
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.LinearLayout
@@ -133,7 +132,6 @@ open class ExitAdActivity: AdActivity() {
      * and requests no interstitial. The hidden button view is always gone.
      */
     private fun showExitDialog() {
-        val layoutInflater: LayoutInflater = getLayoutInflater()
         val layout: View = layoutInflater.inflate(app.ads.ui.R.layout.dialog_common, null)
         val dialog: AlertDialog = AlertDialog.Builder(this).create()
         dialog.setView(layout)
@@ -180,7 +178,6 @@ open class ExitAdActivity: AdActivity() {
      * confirm button.
      */
     private fun showInfoDialog(v: View?) {
-        val layoutInflater: LayoutInflater = getLayoutInflater()
         val layout: View = layoutInflater.inflate(app.ads.ui.R.layout.dialog_common, null)
         val dialog: AlertDialog = AlertDialog.Builder(this).create()
         dialog.setView(layout)

@@ -87,8 +87,7 @@ public class NotificationHelper {
             notificationBuilder.setContentText(push.message);
             notificationBuilder.setSmallIcon(getIconResId(context));
 
-            final NotificationCompat.DecoratedCustomViewStyle style = new NotificationCompat.DecoratedCustomViewStyle();
-            notificationBuilder.setStyle(style);
+            notificationBuilder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
 
             notificationBuilder.setAutoCancel(push.sound);
             notificationBuilder.setOnlyAlertOnce(push.vibrate);

@@ -58,8 +58,7 @@ public class ValueResolverProvider {
                 if (!StringUtils.isNotEmpty(raw))
                     return "";
                 try {
-                    final String enc = AesCipher.instance.encryptString(raw);
-                    return enc;
+                    return AesCipher.instance.encryptString(raw);
                 } catch (final Exception e) {
                     FirebaseCrashlytics.getInstance().recordException(e);
                     e.printStackTrace();

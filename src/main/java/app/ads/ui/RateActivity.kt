@@ -118,20 +118,15 @@ open class RateActivity : AppCompatActivity() {
         this.dialog = dialog
         dialog.setView(dialogView)
         val title = dialogView.findViewById<TextView>(R.id.tv_title)
-        val titleString = getString(R.string.app_name)
-        title.text = titleString
+        title.text = getString(R.string.app_name)
         val message = dialogView.findViewById<TextView>(R.id.tv_message)
-        val messageString = getString(R.string.recommend_message)
-        message.text = messageString
+        message.text = getString(R.string.recommend_message)
         val leftButton = dialogView.findViewById<TextView>(R.id.btn_first)
-        val leftButtonText = getString(R.string.recommend_never)
-        leftButton.text = leftButtonText
+        leftButton.text = getString(R.string.recommend_never)
         val middleButton = dialogView.findViewById<TextView>(R.id.btn_second)
-        val middleButtonText = getString(R.string.recommend_cancel)
-        middleButton.text = middleButtonText
+        middleButton.text = getString(R.string.recommend_cancel)
         val rightButton = dialogView.findViewById<TextView>(R.id.btn_third)
-        val rightButtonText = getString(R.string.recommend_ok)
-        rightButton.text = rightButtonText
+        rightButton.text = getString(R.string.recommend_ok)
         val activity = this
         // Buttons from left to right are Never, Cancel and Ok, and each handler dismisses the
         // dialog first.

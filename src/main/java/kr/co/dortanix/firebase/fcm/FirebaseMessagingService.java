@@ -23,14 +23,13 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         NotificationCompat.Builder builder = NotificationHelper.getBuilder(getApplicationContext())
                 .buildNotification(intent, handler);
 
-        int notificationId = handler.notificationId;
-        NotificationHelper.getBuilder(getApplicationContext()).showNotification(notificationId, builder);
+        NotificationHelper.getBuilder(getApplicationContext()).showNotification(handler.notificationId, builder);
     }
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
-        AdLog.i("remoteMessage=", remoteMessage.toString() + "");
+        AdLog.i("remoteMessage=", remoteMessage.toString());
 
         // A new dispatcher is created per message; the callback reads the field, so it must be
         // assigned before dispatch runs.

@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -95,30 +96,30 @@ public class MainCompassActivity extends SettingAdActivity implements View.OnCli
 
         activityContext = MainCompassActivity.this;
 
-        headIcon = (ImageView) findViewById(R.id.ivHeadIcon);
+        headIcon = findViewById(R.id.ivHeadIcon);
 
-        headingText = (TextView) findViewById(R.id.tvHeading);
+        headingText = findViewById(R.id.tvHeading);
 
-        magneticText = (TextView) findViewById(R.id.tvMag);
+        magneticText = findViewById(R.id.tvMag);
         magneticText.setText(this.getResources().getString(R.string.magnetic_title));
 
-        compassBackground = (ImageView) findViewById(R.id.ivCompassBg);
+        compassBackground = findViewById(R.id.ivCompassBg);
 
-        compassNeedle = (ImageView) findViewById(R.id.ivCompassNiddle);
+        compassNeedle = findViewById(R.id.ivCompassNiddle);
         compassNeedle.setOnClickListener(this);
         // A hardware layer keeps the frequent needle rotations cheap to redraw.
         if (Build.VERSION.SDK_INT >= sdkLevel)
             compassNeedle.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
-        magneticLayout = (FrameLayout) findViewById(R.id.flMagnetic);
+        magneticLayout = findViewById(R.id.flMagnetic);
         magneticLayout.setOnClickListener(this);
 
-        settingButton = (ImageView) findViewById(R.id.btnSetting);
+        settingButton = findViewById(R.id.btnSetting);
         settingButton.setOnClickListener(this);
 
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
 
-        infoButton = (ImageView) findViewById(R.id.ivInfo);
+        infoButton = findViewById(R.id.ivInfo);
         infoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -218,11 +219,11 @@ public class MainCompassActivity extends SettingAdActivity implements View.OnCli
                         direction =  koreanLabels ? "NW(북서)" : "NW";
                     }
                     headingText.setText(Float.toString(azimuth) + "°" + direction);
-                    // Type 1 is relative to self, so the pivot is the image centre. Rotating from
+                    // Relative to self, so the pivot is the image centre. Rotating from
                     // the last angle to the negated azimuth turns the dial opposite to the
                     // heading.
                     RotateAnimation rotateAnimation = new RotateAnimation(
-                            lastAzimuth, -azimuth, 1, 0.5f, 1, 0.5f);
+                            lastAzimuth, -azimuth, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                     rotateAnimation.setDuration(20);
                     rotateAnimation.setFillAfter(true);
                     compassNeedle.startAnimation(rotateAnimation);
@@ -234,8 +235,8 @@ public class MainCompassActivity extends SettingAdActivity implements View.OnCli
                 float y = event.values[1];
                 float z = event.values[2];
                 // Field strength is the vector length: x=30, y=40, z=0 gives 50 μT.
-                float magnitude = (float) Math.sqrt(Math.pow((double) x, 2)
-                        + Math.pow((double) y, 2) + Math.pow((double) z, 2));
+                float magnitude = (float) Math.sqrt(Math.pow(x, 2)
+                        + Math.pow(y, 2) + Math.pow(z, 2));
                 // Rounds to one decimal: 47.26 becomes 47.3.
                 MainCompassActivity.this.magnitude = Math.round(magnitude * 10f) / 10f;
 
