@@ -93,8 +93,8 @@ open class AdActivity : RateActivity() {
             object : InterstitialAdManager.InterstitialAdCallback {
                 override fun onInterstitialLoaded(interstitialAd: InterstitialAd) {
                     AdLog.d("AdInterUtil", "onAdLoaded")
-                    // Hides the progress overlay on both load success and load failure, so it is not left
-                    // showing once a load settles.
+                    // Hides the progress overlay on both load success and load failure, so it is not
+                    // left showing once a load settles.
                     progressOverlay?.hide()
                     interCallback?.onInterLoaded()
                     AnalyticsEvents.logAdShowEvent(
